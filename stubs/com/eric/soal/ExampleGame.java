@@ -1,0 +1,135 @@
+// Stand-in for the game: loads the mod as the game does and plays each job once.
+package com.eric.soal;
+
+import static net.minecraft.world.InteractionHand.MAIN_HAND;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.scores.PlayerTeam;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ExampleGame {
+    static {
+        // The game builds the mod once for the whole run.
+        new ExampleMod();
+    }
+
+    public final ServerLevel level = new ServerLevel();
+    public final Player player = new Player(level, "Steve");
+
+    public ExampleGame() {
+        level.m_7967_(player);
+    }
+
+    public static boolean post(Event event) {
+        return MinecraftForge.EVENT_BUS.post(event);
+    }
+
+    public void hold(ItemStack stack) {
+        player.m_21008_(MAIN_HAND, stack);
+    }
+
+    public Mob spawn(String id) {
+        Mob mob = (Mob) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id)).m_20615_(level);
+        mob.m_7678_(3, 0, 0, 0, 0);
+        level.m_7967_(mob);
+        return mob;
+    }
+
+    public <T extends Entity> T last(Class<T> type) {
+        return type.cast(level.entities.get(level.entities.size() - 1));
+    }
+
+    // The player kills a mob of that id with the Soul Eater and gets the soul it drops.
+    public ItemStack soulOf(String id) {
+        hold(new ItemStack(ExampleMod.SOUL_EATER.get()));
+        post(new LivingDeathEvent(spawn(id), new DamageSource(player)));
+        return last(ItemEntity.class).stack;
+    }
+
+    public PlayerInteractEvent use(ItemStack stack) {
+        hold(stack);
+        PlayerInteractEvent event = new PlayerInteractEvent.RightClickItem(player, MAIN_HAND);
+        post(event);
+        return event;
+    }
+
+    public Mob summon(ItemStack soul) {
+        use(soul);
+        hold(new ItemStack(ExampleMod.SOUL_EATER.get()));
+        return last(Mob.class);
+    }
+
+    public static ItemStack tagged(Item item, int count, String id) {
+        ItemStack stack = new ItemStack(item, count);
+        stack.m_41784_().m_128379_("soal_mob_soul", true);
+        stack.m_41784_().m_128359_("EntityType", id);
+        return stack;
+    }
+
+    public static void main(String[] args) {
+        BuildCreativeModeTabContentsEvent combat = new BuildCreativeModeTabContentsEvent(CreativeModeTabs.f_256797_);
+        FMLJavaModLoadingContext.get().getModEventBus().post(combat);
+        System.out.println("Combat tab gets " + combat.items.size() + " item");
+        for (String id : args.length > 0 ? args : new String[] {"minecraft:zombie"}) {
+            ExampleGame game = new ExampleGame();
+            try {
+                game.soulOf(id);
+            } catch (IllegalArgumentException | NullPointerException | ClassCastException e) {
+                // A malformed id, an unknown one, or one that is no mob.
+                System.out.println(id + ": names no mob type");
+                continue;
+            }
+            game.play(id);
+        }
+    }
+
+    private void play(String id) {
+        ItemStack soul = last(ItemEntity.class).stack;
+        say("kill " + id + ": drops " + describe(soul));
+        Mob mob = summon(soul);
+        say("summon: " + mob.m_6095_().m_20675_() + " at " + mob.m_20185_() + " " + mob.m_20186_() + " " + mob.m_20189_()
+                + ", health " + mob.m_21223_() + ", team " + ((PlayerTeam) mob.m_5647_()).name);
+        say("it hits the owner, canceled " + post(new LivingAttackEvent(player, new DamageSource(mob), 4))
+                + "; the owner hits it, canceled " + post(new LivingAttackEvent(mob, new DamageSource(player), 4)));
+        player.lastHurtByMob = spawn("zombie");
+        mob.f_21346_.tick();
+        say("a zombie hurts the owner: it targets the zombie " + (mob.m_5448_() == player.lastHurtByMob));
+        // It kills the zombie; then the owner walks off.
+        player.lastHurtByMob.m_146870_();
+        player.m_7678_(10, 0, 0, 0, 0);
+        mob.f_21345_.tick();
+        say("the owner walks 10 blocks off: it heads to the owner " + (mob.m_21573_().target == player) + " at speed " + mob.m_21573_().speed);
+        post(new PlayerInteractEvent.EntityInteract(player, MAIN_HAND, mob));
+        say("recall: it is alive " + mob.m_6084_() + ", drops " + describe(soul = last(ItemEntity.class).stack));
+        player.sneaking = true;
+        use(soul);
+        say("eat: effects " + player.effects.stream().map(e -> e.duration() + " ticks level " + (e.amplifier() + 1)).toList());
+        use(tagged(Items.f_42452_, 1, id));
+        say("old snowball soul: now holds " + describe(player.m_21205_()));
+    }
+
+    private static String describe(ItemStack soul) {
+        return soul.hoverName.getString() + " " + soul.m_41783_();
+    }
+
+    private static void say(String line) {
+        System.out.println("  " + line);
+    }
+}

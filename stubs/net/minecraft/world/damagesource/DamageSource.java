@@ -1,0 +1,6 @@
+// Stand-in for the game's class.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public record DamageSource(Entity m_7639_) {}

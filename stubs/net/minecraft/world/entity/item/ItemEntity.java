@@ -1,0 +1,19 @@
+// Stand-in for the game's class.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    public final ItemStack stack;
+    private int pickupDelay;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        super(null, level);
+        m_7678_(x, y, z, 0, 0);
+        this.stack = stack;
+    }
+
+    public void m_32060_() { pickupDelay = 10; }
+}

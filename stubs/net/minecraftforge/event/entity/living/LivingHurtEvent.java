@@ -1,0 +1,9 @@
+// Stand-in for Forge's class.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingHurtEvent extends LivingEvent {
+    public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) { super(entity, source); }
+}
