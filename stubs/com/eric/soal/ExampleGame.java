@@ -3,26 +3,21 @@ package com.eric.soal;
 
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.scores.PlayerTeam;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
-import net.minecraftforge.event.entity.living.LivingAttackEvent;
-import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.scores.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.event.*;
+import net.minecraftforge.event.entity.living.*;
+import net.minecraftforge.event.entity.player.*;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.fml.javafmlmod.*;
+import net.minecraftforge.registries.*;
 
 public class ExampleGame {
     static {
@@ -102,27 +97,27 @@ public class ExampleGame {
 
     private void play(String id) {
         ItemStack soul = last(ItemEntity.class).stack;
-        say("kill " + id + ": drops " + describe(soul));
+        say("kill: drops " + describe(soul));
         Mob mob = summon(soul);
         say("summon: " + mob.m_6095_().m_20675_() + " at " + mob.m_20185_() + " " + mob.m_20186_() + " " + mob.m_20189_()
                 + ", health " + mob.m_21223_() + ", team " + ((PlayerTeam) mob.m_5647_()).name);
-        say("it hits the owner, canceled " + post(new LivingAttackEvent(player, new DamageSource(mob), 4))
-                + "; the owner hits it, canceled " + post(new LivingAttackEvent(mob, new DamageSource(player), 4)));
+        say("hits, canceled: on the owner " + post(new LivingAttackEvent(player, new DamageSource(mob), 4))
+                + ", on it " + post(new LivingAttackEvent(mob, new DamageSource(player), 4)));
         player.lastHurtByMob = spawn("zombie");
         mob.f_21346_.tick();
-        say("a zombie hurts the owner: it targets the zombie " + (mob.m_5448_() == player.lastHurtByMob));
+        say("a zombie hurts the owner: targets it " + (mob.m_5448_() == player.lastHurtByMob));
         // It kills the zombie; then the owner walks off.
         player.lastHurtByMob.m_146870_();
         player.m_7678_(10, 0, 0, 0, 0);
         mob.f_21345_.tick();
-        say("the owner walks 10 blocks off: it heads to the owner " + (mob.m_21573_().target == player) + " at speed " + mob.m_21573_().speed);
+        say("the owner walks off: follows " + (mob.m_21573_().target == player) + " at speed " + mob.m_21573_().speed);
         post(new PlayerInteractEvent.EntityInteract(player, MAIN_HAND, mob));
-        say("recall: it is alive " + mob.m_6084_() + ", drops " + describe(soul = last(ItemEntity.class).stack));
+        say("recall: alive " + mob.m_6084_() + ", drops " + describe(soul = last(ItemEntity.class).stack));
         player.sneaking = true;
         use(soul);
-        say("eat: effects " + player.effects.stream().map(e -> e.duration() + " ticks level " + (e.amplifier() + 1)).toList());
+        say("eat: effects " + player.effects.stream().map(e -> e.duration() + " ticks, level " + (e.amplifier() + 1)).toList());
         use(tagged(Items.f_42452_, 1, id));
-        say("old snowball soul: now holds " + describe(player.m_21205_()));
+        say("old snowball soul: becomes " + describe(player.m_21205_()));
     }
 
     private static String describe(ItemStack soul) {

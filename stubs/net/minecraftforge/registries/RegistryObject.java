@@ -4,6 +4,5 @@ package net.minecraftforge.registries;
 public class RegistryObject<T> {
     T value;
 
-    // Null until the entry's DeferredRegister is registered.
     public T get() { return value; }
 }

@@ -9,7 +9,6 @@ import java.util.function.Consumer;
 public class IEventBus {
     private final List<Consumer<Event>> listeners = new ArrayList<>();
 
-    // Each @SubscribeEvent method hears the events of its one parameter's type.
     public void register(Object target) {
         for (Method method : target.getClass().getMethods()) {
             if (!method.isAnnotationPresent(SubscribeEvent.class)) continue;

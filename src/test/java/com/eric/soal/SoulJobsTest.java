@@ -6,32 +6,26 @@ import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.minecraft.world.InteractionHand.OFF_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.goal.GoalSelector;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.scores.PlayerTeam;
-import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
-import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.registries.ForgeRegistries;
-import org.junit.jupiter.api.Test;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
+import net.minecraft.world.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.goal.*;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.scores.*;
+import net.minecraftforge.event.*;
+import net.minecraftforge.event.entity.living.*;
+import net.minecraftforge.event.entity.player.*;
+import net.minecraftforge.fml.javafmlmod.*;
+import net.minecraftforge.registries.*;
+import org.junit.jupiter.api.*;
 
 class SoulJobsTest {
     final ExampleGame game = new ExampleGame();
@@ -70,10 +64,11 @@ class SoulJobsTest {
         Mob summon = game.summon(soul);
         post(new LivingDeathEvent(summon, new DamageSource(player)));
         post(new LivingDeathEvent(game.spawn("zombie"), new DamageSource(summon)));
-        post(new LivingDeathEvent(new Mob(summon.m_6095_(), new Level(true), 20), new DamageSource(player)));
+        Level client = new Level(true);
+        post(new LivingDeathEvent(new Mob(summon.m_6095_(), client, 20), new DamageSource(player)));
         game.hold(new ItemStack(Items.f_42452_));
         post(new LivingDeathEvent(game.spawn("zombie"), new DamageSource(player)));
-        assertEquals(1, game.level.entities.stream().filter(ItemEntity.class::isInstance).count());
+        assertEquals(List.of(1L, 0), List.of(game.level.entities.stream().filter(ItemEntity.class::isInstance).count(), client.entities.size()));
     }
 
     @Test
@@ -92,6 +87,12 @@ class SoulJobsTest {
         assertEquals("[FollowOwnerGoal][ProtectOwnerGoal, AssistOwnerGoal]", goals(mob.f_21345_) + goals(mob.f_21346_));
         assertEquals(0, soul.m_41613_());
         assertDone(click);
+
+        // In creative the soul is kept, and a team the owner is already on is reused.
+        player.m_150110_().f_35937_ = true;
+        game.level.m_6188_().m_6546_("Steve", game.level.m_6188_().m_83492_("red"));
+        mob = game.summon(soul = game.soulOf("zombie"));
+        assertEquals(List.of(1, "red"), List.of(soul.m_41613_(), ((PlayerTeam) mob.m_5647_()).name));
     }
 
     @Test
@@ -138,7 +139,6 @@ class SoulJobsTest {
         assertEquals(List.of(SoundEvents.f_11871_), game.level.sounds);
         assertDone(click);
 
-        // A single snowball, or any stack in creative, is replaced in the hand.
         game.use(tagged(Items.f_42452_, 1, "cow"));
         assertEquals(10f, player.m_21205_().m_41783_().m_128457_("EntityHealth"));
         player.m_150110_().f_35937_ = true;

@@ -3,17 +3,14 @@ package com.eric.soal;
 import static com.eric.soal.ExampleGame.post;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.entity.player.*;
 import net.minecraftforge.event.entity.living.*;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 class SummonRulesTest {
     final ExampleGame game = new ExampleGame();
@@ -65,6 +62,7 @@ class SummonRulesTest {
 
     @Test
     void summonFollowsAFarOwnerUntilWithinFourBlocks() {
+        assertNull(followAt(6));
         assertEquals(List.of(owner, owner), List.of(followAt(10), followAt(6)));
         assertEquals(1.15, summon.m_21573_().speed);
         assertNull(followAt(5));

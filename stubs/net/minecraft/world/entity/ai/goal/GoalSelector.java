@@ -14,8 +14,7 @@ public class GoalSelector {
 
     public void m_25352_(int priority, Goal goal) { goals.put(goal, priority); }
 
-    // Stops goals that can't continue, starts usable goals whose flags no running goal holds
-    // (lowest priority number first), then ticks the running ones.
+    // Stops goals that can't go on, starts usable ones whose flags are free, ticks those running.
     public void tick() {
         running.removeIf(goal -> {
             if (goal.m_8045_()) return false;
