@@ -58,5 +58,5 @@ public class Entity {
         level.entities.remove(this);
     }
 
-    public Team m_5647_() { return ((ServerLevel) level).m_6188_().teamOf(m_6302_()); }
+    public Team m_5647_() { return level instanceof ServerLevel server ? server.m_6188_().teamOf(m_6302_()) : null; }
 }

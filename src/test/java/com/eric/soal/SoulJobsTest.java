@@ -25,7 +25,7 @@ import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.event.entity.player.*;
 import net.minecraftforge.fml.javafmlmod.*;
 import net.minecraftforge.registries.*;
-import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.Test;
 
 class SoulJobsTest {
     final ExampleGame game = new ExampleGame();

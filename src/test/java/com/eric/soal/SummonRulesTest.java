@@ -10,7 +10,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraftforge.event.entity.living.*;
-import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.Test;
 
 class SummonRulesTest {
     final ExampleGame game = new ExampleGame();
