@@ -51,7 +51,6 @@ public class ExampleGame {
         return type.cast(level.entities.get(level.entities.size() - 1));
     }
 
-    // The player kills a mob of that id with the Soul Eater and gets the soul it drops.
     public ItemStack soulOf(String id) {
         hold(new ItemStack(ExampleMod.SOUL_EATER.get()));
         post(new LivingDeathEvent(spawn(id), new DamageSource(player)));

@@ -88,7 +88,7 @@ class SoulJobsTest {
         assertEquals(0, soul.m_41613_());
         assertDone(click);
 
-        // In creative the soul is kept, and a team the owner is already on is reused.
+        // Creative keeps the soul; a team the owner is on is reused.
         player.m_150110_().f_35937_ = true;
         game.level.m_6188_().m_6546_("Steve", game.level.m_6188_().m_83492_("red"));
         mob = game.summon(soul = game.soulOf("zombie"));

@@ -22,10 +22,6 @@ class SummonRulesTest {
         return post(new LivingAttackEvent(target, new DamageSource(attacker), 2));
     }
 
-    static boolean hurt(LivingEntity target, Entity attacker) {
-        return post(new LivingHurtEvent(target, new DamageSource(attacker), 2));
-    }
-
     Entity followAt(double z) {
         owner.m_7678_(0, 0, z, 0, 0);
         summon.f_21345_.tick();
@@ -39,8 +35,8 @@ class SummonRulesTest {
 
     @Test
     void summonsCantHurtPlayers() {
-        assertTrue(attack(owner, summon) && hurt(owner, summon));
-        assertFalse(attack(owner, wild) || hurt(owner, wild));
+        assertTrue(attack(owner, summon) && post(new LivingHurtEvent(owner, new DamageSource(summon), 2)));
+        assertFalse(attack(owner, wild) || post(new LivingHurtEvent(owner, new DamageSource(wild), 2)));
     }
 
     @Test
