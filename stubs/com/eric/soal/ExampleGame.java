@@ -114,7 +114,7 @@ public class ExampleGame {
         say("recall: alive " + mob.m_6084_() + ", drops " + describe(soul = last(ItemEntity.class).stack));
         player.sneaking = true;
         use(soul);
-        say("eat: effects " + player.effects.stream().map(e -> e.duration() + " ticks, level " + (e.amplifier() + 1)).toList());
+        say("eat: effects " + player.effects.stream().map(e -> e.duration() + " ticks level " + (e.amplifier() + 1)).toList());
         use(tagged(Items.f_42452_, 1, id));
         say("old snowball soul: becomes " + describe(player.m_21205_()));
     }
