@@ -83,19 +83,19 @@ public class ExampleGame {
         System.out.println("Combat tab gets " + combat.items.size() + " item");
         for (String id : args.length > 0 ? args : new String[] {"minecraft:zombie"}) {
             ExampleGame game = new ExampleGame();
+            ItemStack soul;
             try {
-                game.soulOf(id);
+                soul = game.soulOf(id);
             } catch (IllegalArgumentException | NullPointerException | ClassCastException e) {
                 // A malformed id, an unknown one, or one that is no mob.
                 System.out.println(id + ": names no mob type");
                 continue;
             }
-            game.play(id);
+            game.play(id, soul);
         }
     }
 
-    private void play(String id) {
-        ItemStack soul = last(ItemEntity.class).stack;
+    private void play(String id, ItemStack soul) {
         say("kill: drops " + describe(soul));
         Mob mob = summon(soul);
         say("summon: " + mob.m_6095_().m_20675_() + " at " + mob.m_20185_() + " " + mob.m_20186_() + " " + mob.m_20189_()
