@@ -21,7 +21,6 @@ import net.minecraftforge.registries.*;
 
 public class ExampleGame {
     static {
-        // The game builds the mod once for the whole run.
         new ExampleMod();
     }
 
@@ -87,7 +86,6 @@ public class ExampleGame {
             try {
                 soul = game.soulOf(id);
             } catch (IllegalArgumentException | NullPointerException | ClassCastException e) {
-                // A malformed id, an unknown one, or one that is no mob.
                 System.out.println(id + ": names no mob type");
                 continue;
             }
@@ -98,23 +96,21 @@ public class ExampleGame {
     private void play(String id, ItemStack soul) {
         say("kill: drops " + describe(soul));
         Mob mob = summon(soul);
-        say("summon: " + mob.m_6095_().m_20675_() + " at " + mob.m_20185_() + " " + mob.m_20186_() + " " + mob.m_20189_()
-                + ", health " + mob.m_21223_() + ", team " + ((PlayerTeam) mob.m_5647_()).name);
+        say("summon: health " + mob.m_21223_() + ", team " + ((PlayerTeam) mob.m_5647_()).name);
         say("hits, canceled: on the owner " + post(new LivingAttackEvent(player, new DamageSource(mob), 4))
                 + ", on it " + post(new LivingAttackEvent(mob, new DamageSource(player), 4)));
         player.lastHurtByMob = spawn("zombie");
         mob.f_21346_.tick();
         say("a zombie hurts the owner: targets it " + (mob.m_5448_() == player.lastHurtByMob));
-        // It kills the zombie; then the owner walks off.
         player.lastHurtByMob.m_146870_();
         player.m_7678_(10, 0, 0, 0, 0);
         mob.f_21345_.tick();
-        say("the owner walks off: follows " + (mob.m_21573_().target == player) + " at speed " + mob.m_21573_().speed);
+        say("the owner walks off: follows " + (mob.m_21573_().target == player));
         post(new PlayerInteractEvent.EntityInteract(player, MAIN_HAND, mob));
         say("recall: alive " + mob.m_6084_() + ", drops " + describe(soul = last(ItemEntity.class).stack));
         player.sneaking = true;
         use(soul);
-        say("eat: effects " + player.effects.stream().map(e -> e.duration() + " ticks level " + (e.amplifier() + 1)).toList());
+        say("eat: " + player.effects.size() + " effects");
         use(tagged(Items.f_42452_, 1, id));
         say("old snowball soul: becomes " + describe(player.m_21205_()));
     }

@@ -6,7 +6,6 @@ public class ResourceLocation {
 
     public ResourceLocation(String id) {
         this.id = id.contains(":") ? id : "minecraft:" + id;
-        // The namespace may hold [a-z0-9_.-], the path [a-z0-9/._-].
         if (!this.id.matches("[a-z0-9_.-]*:[a-z0-9/._-]*")) throw new IllegalArgumentException("Bad location: " + id);
     }
 

@@ -15,6 +15,5 @@ public class ServerLevel extends Level {
 
     public ServerScoreboard m_6188_() { return scoreboard; }
     public Entity m_8791_(UUID id) { return entities.stream().filter(e -> e.m_20148_().equals(id)).findFirst().orElse(null); }
-    // The stand-in's difficulty holds nothing.
     public Object m_6436_(BlockPos pos) { return new Object(); }
 }

@@ -21,7 +21,6 @@ public class Mob extends LivingEntity {
     public void m_21530_() { persistenceRequired = true; }
     public PathNavigation m_21573_() { return navigation; }
 
-    // The stand-in has nothing to roll.
     public Object m_6518_(ServerLevel level, Object difficulty, MobSpawnType reason, Object spawnData, CompoundTag tag) {
         return spawnData;
     }

@@ -22,7 +22,6 @@ public class IEventBus {
         }
     }
 
-    // A lambda does not tell its event type: such a bus is posted only the events it takes.
     public <T extends Event> void addListener(Consumer<T> listener) { listeners.add((Consumer<Event>) listener); }
 
     public boolean post(Event event) {

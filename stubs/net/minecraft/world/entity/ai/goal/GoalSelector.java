@@ -14,7 +14,6 @@ public class GoalSelector {
 
     public void m_25352_(int priority, Goal goal) { goals.put(goal, priority); }
 
-    // Stops goals that can't go on, starts usable ones whose flags are free, ticks those running.
     public void tick() {
         running.removeIf(goal -> {
             if (goal.m_8045_()) return false;
