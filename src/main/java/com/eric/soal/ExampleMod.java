@@ -37,6 +37,7 @@ import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Team;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
@@ -439,6 +440,17 @@ public class ExampleMod {
         if (!(src instanceof Player)) return;
 
         event.setCanceled(true);
+    }
+
+    @SubscribeEvent
+    public void onSummonedMobLoaded(EntityJoinLevelEvent event) {
+        // Goals are not saved with the mob, so a summon loaded from disk is given them again.
+        if (!event.loadedFromDisk() || !(event.getEntity() instanceof Mob mob)) return;
+        if (!mob.getPersistentData().m_128471_(TAG_SUMMONED)) return;
+
+        mob.f_21345_.m_25352_(3, new FollowOwnerGoal(mob));
+        mob.f_21346_.m_25352_(1, new ProtectOwnerGoal(mob));
+        mob.f_21346_.m_25352_(2, new AssistOwnerGoal(mob));
     }
 
     @SubscribeEvent

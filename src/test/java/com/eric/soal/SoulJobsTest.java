@@ -1,12 +1,11 @@
 package com.eric.soal;
 
-import static com.eric.soal.ExampleGame.post;
-import static com.eric.soal.ExampleGame.tagged;
-import static net.minecraft.world.InteractionHand.MAIN_HAND;
-import static net.minecraft.world.InteractionHand.OFF_HAND;
+import static com.eric.soal.ExampleGame.*;
+import static net.minecraft.world.InteractionHand.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
+import java.util.stream.*;
 
 import net.minecraft.resources.*;
 import net.minecraft.sounds.*;
@@ -14,13 +13,13 @@ import net.minecraft.world.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.ai.goal.*;
 import net.minecraft.world.entity.item.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.scores.*;
 import net.minecraftforge.event.*;
+import net.minecraftforge.event.entity.*;
 import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.event.entity.player.*;
 import net.minecraftforge.fml.javafmlmod.*;
@@ -36,8 +35,8 @@ class SoulJobsTest {
         assertEquals(List.of(true, InteractionResult.SUCCESS), List.of(event.isCanceled(), event.result));
     }
 
-    static String goals(GoalSelector selector) {
-        return selector.goals.keySet().stream().map(goal -> goal.getClass().getSimpleName()).toList().toString();
+    static String goals(Mob mob) {
+        return Stream.of(mob.f_21345_, mob.f_21346_).map(s -> s.goals.keySet().stream().map(goal -> goal.getClass().getSimpleName()).toList()).toList().toString();
     }
 
     @Test
@@ -84,7 +83,11 @@ class SoulJobsTest {
         assertSame(team, player.m_5647_());
         assertEquals("soal_" + player.m_20148_().toString().replace("-", "").substring(0, 11), team.name);
         assertEquals(List.of(false, true), List.of(team.allowFriendlyFire, team.seeFriendlyInvisibles));
-        assertEquals("[FollowOwnerGoal][ProtectOwnerGoal, AssistOwnerGoal]", goals(mob.f_21345_) + goals(mob.f_21346_));
+        assertEquals("[[FollowOwnerGoal], [ProtectOwnerGoal, AssistOwnerGoal]]", goals(mob));
+        Mob loaded = game.spawn("zombie");
+        loaded.getPersistentData().putAll(mob.getPersistentData());
+        post(new EntityJoinLevelEvent(loaded, true));
+        assertEquals(goals(mob), goals(loaded));
         assertEquals(0, soul.m_41613_());
         assertDone(click);
 
