@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -230,7 +231,7 @@ public class ExampleMod {
 
         // Cancelling stops the default interaction with the mob from also running.
         event.setCanceled(true);
-        event.setCancellationResult(net.minecraft.world.InteractionResult.SUCCESS);
+        event.setCancellationResult(InteractionResult.SUCCESS);
     }
 
     @SubscribeEvent
@@ -293,7 +294,7 @@ public class ExampleMod {
                     SoundEvents.f_11871_, SoundSource.PLAYERS, 0.6f, 1.2f);
 
             event.setCanceled(true);
-            event.setCancellationResult(net.minecraft.world.InteractionResult.SUCCESS);
+            event.setCancellationResult(InteractionResult.SUCCESS);
             return;
         }
 
@@ -323,7 +324,7 @@ public class ExampleMod {
                     SoundEvents.f_12321_, SoundSource.PLAYERS, 0.6f, 1.0f);
 
             event.setCanceled(true);
-            event.setCancellationResult(net.minecraft.world.InteractionResult.SUCCESS);
+            event.setCancellationResult(InteractionResult.SUCCESS);
             return;
         }
 
@@ -396,7 +397,7 @@ public class ExampleMod {
         }
 
         event.setCanceled(true);
-        event.setCancellationResult(net.minecraft.world.InteractionResult.SUCCESS);
+        event.setCancellationResult(InteractionResult.SUCCESS);
     }
 
     /**
