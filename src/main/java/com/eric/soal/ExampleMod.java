@@ -181,8 +181,8 @@ public class ExampleMod {
         if (typeId == null) return;
 
         Component mobName = Component.m_237115_(victim.m_6095_().m_20675_());
-        // A kill stores the victim's maximum health, while a recall at line 194 stores the mob's
-        // current health. Line 324 clamps either value to the new mob's maximum.
+        // A kill stores the victim's maximum health, while a recall stores the mob's current
+        // health. The summon clamps either value to the new mob's maximum.
         float hp = victim.m_21233_();
         ItemStack soul = makeMobSoul(typeId, hp, mobName);
 
@@ -494,9 +494,9 @@ public class ExampleMod {
             // An alive target suppresses following so the targeting goals can take over. The same
             // check in the continue method drops following once combat starts.
             if (mob.m_5448_() != null && mob.m_5448_().m_6084_()) return false;
-            // Following starts only beyond 8 blocks (64 squared), but line 432 keeps it going
-            // until within 4 (16 squared). The gap stops the mob from toggling at a single
-            // boundary.
+            // Following starts only beyond 8 blocks (64 squared), but the continue method keeps
+            // it going until within 4 (16 squared). The gap stops the mob from toggling at a
+            // single boundary.
             return mob.m_20280_(owner) > (START_DIST * START_DIST);
         }
 
