@@ -35,7 +35,6 @@ import net.minecraft.world.item.Tiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.PlayerTeam;
-import net.minecraft.world.scores.Team;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -133,10 +132,9 @@ public class ExampleMod {
     private static PlayerTeam getOrCreateOwnerTeam(ServerLevel level, Player owner) {
         ServerScoreboard scoreboard = level.m_6188_();
 
-        Team t = owner.m_5647_();
         // If the owner is already on a team, that team is reused and the summon joins it instead
         // of a soal_ team.
-        if (t instanceof PlayerTeam pt) return pt;
+        if (owner.m_5647_() instanceof PlayerTeam pt) return pt;
 
         String uuidNoDash = owner.m_20148_().toString().replace("-", "");
         // Joins the prefix to the first 11 hex digits of the dashless UUID, giving 16 characters.
@@ -172,8 +170,7 @@ public class ExampleMod {
         // own summon.
         if (victim.getPersistentData().m_128471_(TAG_SUMMONED)) return;
 
-        Entity attacker = event.getSource().m_7639_();
-        if (!(attacker instanceof Player player)) return;
+        if (!(event.getSource().m_7639_() instanceof Player player)) return;
 
         if (!isSoulEater(player.m_21205_())) return;
 
@@ -204,8 +201,7 @@ public class ExampleMod {
         Player player = event.getEntity();
         if (!isSoulEater(player.m_21205_())) return;
 
-        Entity target = event.getTarget();
-        if (!(target instanceof Mob mob)) return;
+        if (!(event.getTarget() instanceof Mob mob)) return;
 
         if (!mob.getPersistentData().m_128471_(TAG_SUMMONED)) return;
         if (!mob.getPersistentData().m_128403_(KEY_OWNER_UUID)) return;
@@ -333,7 +329,7 @@ public class ExampleMod {
 
         // The tag is non-null here because isMobSoul already required it to hold the entity-id
         // key.
-        String idStr = stack.m_41783_().m_128461_(KEY_ENTITY_ID);
+        String idStr = tag.m_128461_(KEY_ENTITY_ID);
         ResourceLocation id;
         try {
             // A malformed stored id throws here. The click is then left uncanceled and the soul is
@@ -346,8 +342,7 @@ public class ExampleMod {
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id);
         if (type == null) return;
 
-        Entity spawned = type.m_20615_(level);
-        if (!(spawned instanceof Mob mob)) return;
+        if (!(type.m_20615_(level) instanceof Mob mob)) return;
 
         Vec3 look = player.m_20154_();
         // Only the horizontal parts of the look vector are used, scaled by 1.5, and the mob spawns
@@ -364,9 +359,8 @@ public class ExampleMod {
                     MobSpawnType.MOB_SUMMONED, null, null);
         }
 
-        CompoundTag soulTag = stack.m_41783_();
-        if (soulTag != null && soulTag.m_128441_(KEY_ENTITY_HEALTH)) {
-            float hp = soulTag.m_128457_(KEY_ENTITY_HEALTH);
+        if (tag != null && tag.m_128441_(KEY_ENTITY_HEALTH)) {
+            float hp = tag.m_128457_(KEY_ENTITY_HEALTH);
             mob.m_21153_(Math.min(hp, mob.m_21233_()));
         }
 
@@ -408,8 +402,7 @@ public class ExampleMod {
     public void onSummonedAttackPlayer(LivingAttackEvent event) {
         if (!(event.getEntity() instanceof Player)) return;
 
-        Entity src = event.getSource().m_7639_();
-        if (!(src instanceof Mob mob)) return;
+        if (!(event.getSource().m_7639_() instanceof Mob mob)) return;
 
         if (!mob.getPersistentData().m_128471_(TAG_SUMMONED)) return;
 
@@ -420,8 +413,7 @@ public class ExampleMod {
     public void onSummonedHurtPlayer(LivingHurtEvent event) {
         if (!(event.getEntity() instanceof Player)) return;
 
-        Entity src = event.getSource().m_7639_();
-        if (!(src instanceof Mob mob)) return;
+        if (!(event.getSource().m_7639_() instanceof Mob mob)) return;
 
         if (!mob.getPersistentData().m_128471_(TAG_SUMMONED)) return;
 
@@ -437,8 +429,7 @@ public class ExampleMod {
         if (mob.m_9236_().f_46443_) return;
         if (!mob.getPersistentData().m_128471_(TAG_SUMMONED)) return;
 
-        Entity src = event.getSource().m_7639_();
-        if (!(src instanceof Player)) return;
+        if (!(event.getSource().m_7639_() instanceof Player)) return;
 
         event.setCanceled(true);
     }
@@ -535,8 +526,7 @@ public class ExampleMod {
                 UUID id = data.m_128342_(KEY_OWNER_UUID);
                 // The owner is looked up only in the mob's own level. An owner who is offline or
                 // in another dimension yields null, and the goal stays idle.
-                Entity e = serverLevel.m_8791_(id);
-                return (e instanceof Player p) ? p : null;
+                return serverLevel.m_8791_(id) instanceof Player p ? p : null;
             }
             return null;
         }
@@ -591,8 +581,7 @@ public class ExampleMod {
                 CompoundTag data = mob.getPersistentData();
                 if (!data.m_128403_(KEY_OWNER_UUID)) return null;
                 UUID id = data.m_128342_(KEY_OWNER_UUID);
-                Entity e = serverLevel.m_8791_(id);
-                return (e instanceof Player p) ? p : null;
+                return serverLevel.m_8791_(id) instanceof Player p ? p : null;
             }
             return null;
         }
@@ -644,8 +633,7 @@ public class ExampleMod {
                 CompoundTag data = mob.getPersistentData();
                 if (!data.m_128403_(KEY_OWNER_UUID)) return null;
                 UUID id = data.m_128342_(KEY_OWNER_UUID);
-                Entity e = serverLevel.m_8791_(id);
-                return (e instanceof Player p) ? p : null;
+                return serverLevel.m_8791_(id) instanceof Player p ? p : null;
             }
             return null;
         }
